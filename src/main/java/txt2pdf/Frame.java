@@ -102,6 +102,8 @@ public class Frame extends JFrame implements ActionListener{
 	
 				out_file.createNewFile();
 				fos			= new FileOutputStream( out_file.getAbsolutePath() );
+				// A closed Document cannot be reopened, so each conversion gets a fresh Parser.
+				parser		= new Parser();
 				ret			= parser.openDocument(fos);
 	
 				// The parser is fed one char at a time, and a result of 2 stops reading.
