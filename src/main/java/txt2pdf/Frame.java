@@ -34,7 +34,7 @@ public class Frame extends JFrame implements ActionListener{
 	private Button button;
 	private Checkbox checkbox;
 	private Label label;
-	private Parser parser = new Parser();
+	private Parser parser;
 //-------------------------------------------------------------------------------
 	/**
 	 * init frame.

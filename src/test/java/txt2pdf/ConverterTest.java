@@ -116,7 +116,7 @@ public class ConverterTest {
 		while (chooser == null && System.currentTimeMillis() < deadline) {
 			Thread.sleep(50);
 			for (Window window : Window.getWindows()) {
-				if (window.isShowing() && find(window, JFileChooser.class) != null) {
+				if (chooser == null && window.isShowing()) {
 					chooser = find(window, JFileChooser.class);
 				}
 			}
