@@ -126,10 +126,11 @@ public class Frame extends JFrame implements ActionListener{
 			} catch (Exception e) {
 				ret				= 2;
 			}
-			// On failure the partial PDF is deleted. If the failure came before fos was opened,
-			// fos.close() throws, and the catch keeps ret at 2.
+			// On failure the input is closed and the partial PDF is deleted. If the failure came
+			// before fos was opened, fos.close() throws, and the catch keeps ret at 2.
 			if (ret == 2) {
 				try {
+					fis.close();
 					fos.close();
 				} catch (Exception e) {
 					ret = 2;
@@ -188,9 +189,12 @@ public class Frame extends JFrame implements ActionListener{
 	 */
 	private String getFilePass(File file) {
 		// Drops only the text after the last dot, so /a/b.c.txt gives /a/b.c. A path with no dot
-		// comes back whole.
+		// in the file name comes back whole.
 		String ret = file.getAbsolutePath();
 		String word[] = ret.split("\\.");
+		if (word[word.length-1].indexOf(File.separatorChar) >= 0) {
+			return ret;
+		}
 		for(int i=1; i<word.length-1; ++i) {
 			word[0] += "." + word[i];
 		}

@@ -256,7 +256,7 @@ public class Parser{
                         }
                         // Colour and line style are applied to the graphics state before painting,
                         // so they also stay in effect for later paths.
-                        if(id1_flag) setColorStyle(id1,false);
+                        if(id1_flag && setColorStyle(id1,false)==2) return_value=2;
                         if(id2_flag) setLineStyle(id2);
                         // Shapes, line and move only build the current path. Nothing appears until
                         // stroke, fill or fillstroke paints it and ends it. close="1" closes the
@@ -288,7 +288,7 @@ public class Parser{
                                 }
                             }
                         }
-                        if(id_flag) setColorStyle(id,true);
+                        if(id_flag && setColorStyle(id,true)==2) return_value=2;
                         if(mode_flag) pcb.eoFill();
                         else pcb.fill();
                     }else{
@@ -336,8 +336,8 @@ public class Parser{
                         // Fill colour comes from id1 and stroke colour from id2. Each
                         // setColorStyle call sets only its own side's opacity, so both opacities
                         // hold together.
-                        if(id1_flag) setColorStyle(id1,true);
-                        if(id2_flag) setColorStyle(id2,false);
+                        if(id1_flag && setColorStyle(id1,true)==2) return_value=2;
+                        if(id2_flag && setColorStyle(id2,false)==2) return_value=2;
                         if(id3_flag) setLineStyle(id3);
                         if(close_flag){
                             if(mode_flag) pcb.closePathEoFillStroke();
@@ -443,7 +443,7 @@ public class Parser{
                                 pcb.beginText();
                                 pcb.setTextMatrix(x,y);
                                 if(id1_flag) setFontStyle(id1);
-                                if(id2_flag) setColorStyle(id2,true);
+                                if(id2_flag && setColorStyle(id2,true)==2) return_value=2;
                                 input_string_buffer=new StringBuffer("");
                                 input_flag=true;
                             }else{
@@ -1025,7 +1025,8 @@ public class Parser{
                                 //id:byte
                                 try{
                                     id=Byte.parseByte(param_buffer[i]);
-                                    id_flag=true;
+                                    if(id>=0 && id<=59) id_flag=true;
+                                    else return_value=2;
                                 }catch(NumberFormatException e){
                                     return_value=2;
                                 }
@@ -1273,7 +1274,7 @@ public class Parser{
                             }else if("limit".equals(name)){
                                 //limit:float
                                 try{
-                                    limit=Float.parseFloat(param_buffer[i])*scale;
+                                    limit=Float.parseFloat(param_buffer[i]);
                                     limit_flag=true;
                                 }catch(NumberFormatException e){
                                     return_value=2;
@@ -1436,10 +1437,11 @@ public class Parser{
         return return_value;
     }
     /**
-     * Applies the colour style with this id to either the fill or the stroke side. If no style
-     * matches, the defaults remain: opacity 1, and mode 0 with no colour.
+     * Applies the colour style with this id to either the fill or the stroke side. Returns 0, or 2
+     * if no style matches, and then nothing is applied.
      */
-    private void setColorStyle(String id, boolean fill){
+    private int setColorStyle(String id, boolean fill){
+        int return_value=2;
         byte mode=0;
         float opacity=1;
         float v1=0, v2=0, v3=0, v4=1;
@@ -1448,6 +1450,7 @@ public class Parser{
         for(int i=0, len=color_style_list.size(); i<len; i++){
             color_style=color_style_list.get(i);
             if(color_style.getId().equals(id)){
+                return_value=0;
                 mode=color_style.getMode();
                 opacity=color_style.getOpacity();
                 if(mode==0){
@@ -1467,6 +1470,7 @@ public class Parser{
                 break;
             }
         }
+        if(return_value==2) return return_value;
         // A fresh graphics state object sets just one opacity. The opacity of the other side stays
         // as it was.
         PdfGState gs=new PdfGState();
@@ -1484,6 +1488,7 @@ public class Parser{
             else if(mode==2) pcb.setCMYKColorStrokeF(v1,v2,v3,v4);
             else if(mode==3) pcb.setGrayStroke(v1);
         }
+        return return_value;
     }
     /**
      * Applies the line style with this id to the direct content. With no matching id every flag

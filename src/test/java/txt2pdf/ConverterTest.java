@@ -14,6 +14,7 @@ import java.awt.event.ActionEvent;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.PrintStream;
 import java.nio.file.Files;
 
@@ -182,6 +183,10 @@ public class ConverterTest {
 			suffixed |= name.matches("same_\\d{14}\\.pdf");
 		}
 		assertTrue(suffixed);
+		File dotted = new File(folder.newFolder("dir.d"), "plain");
+		Files.write(dotted.toPath(), page("").getBytes("UTF-8"));
+		assertEquals(1, new Frame().convert(dotted, "UTF-8"));
+		assertTrue(new File(dotted.getParentFile(), "plain.pdf").exists());
 	}
 //-------------------------------------------------------------------------------
 	@Test
@@ -311,5 +316,15 @@ public class ConverterTest {
 		}
 		assertEquals(2, new Frame().convert(new File(folder.getRoot(), "absent.peml"), "UTF-8"));
 		assertEquals(2, new Frame().convert(folder.getRoot(), "UTF-8"));
+		// the parser itself answers 2 for a colour id that no style defined, as Frame expects.
+		Parser parser = new Parser();
+		parser.openDocument(new FileOutputStream(new File(folder.getRoot(), "direct.pdf")));
+		int ret = 0;
+		for (char ch : page("<fill id=\"none\">").toCharArray()) {
+			if (ret != 2) {
+				ret = parser.inputTag(ch);
+			}
+		}
+		assertEquals(2, ret);
 	}
 }
