@@ -79,7 +79,7 @@ public class Frame extends JFrame implements ActionListener{
 		int ret			= 1;
 		int ch			= 0;
 		boolean error_flag	= false;
-		String out_file_pass 	= "";
+		String out_file_path 	= "";
 		
 		InputStreamReader isr	= null;
 		FileInputStream fis		= null;
@@ -92,12 +92,12 @@ public class Frame extends JFrame implements ActionListener{
 				isr			= new InputStreamReader( fis, charset );
 				// Output goes beside the input with the extension swapped for .pdf. An existing
 				// file is never overwritten; a _yyyyMMddHHmmss suffix is added instead.
-				out_file_pass = getFilePass( file );
-				out_file	= new File( out_file_pass + ".pdf" );
+				out_file_path = getFilePath( file );
+				out_file	= new File( out_file_path + ".pdf" );
 	
 				if(out_file.exists() == true) {
 					DateFormat df	= new SimpleDateFormat("yyyyMMddHHmmss");
-					out_file		= new File( out_file_pass + "_" + df.format(new Date()) + ".pdf" );
+					out_file		= new File( out_file_path + "_" + df.format(new Date()) + ".pdf" );
 				}
 	
 				out_file.createNewFile();
@@ -183,11 +183,11 @@ public class Frame extends JFrame implements ActionListener{
 	}
 //-------------------------------------------------------------------------------
 	/**
-	 * get file pass without filename extention.
+	 * get file path without filename extension.
 	 * @param file
 	 * @return
 	 */
-	private String getFilePass(File file) {
+	private String getFilePath(File file) {
 		// Drops only the text after the last dot, so /a/b.c.txt gives /a/b.c. A path with no dot
 		// in the file name comes back whole.
 		String ret = file.getAbsolutePath();
