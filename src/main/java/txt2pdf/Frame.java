@@ -34,7 +34,6 @@ public class Frame extends JFrame implements ActionListener{
 	private Button button;
 	private Checkbox checkbox;
 	private Label label;
-	private Parser parser;
 //-------------------------------------------------------------------------------
 	/**
 	 * init frame.
@@ -103,7 +102,7 @@ public class Frame extends JFrame implements ActionListener{
 				out_file.createNewFile();
 				fos			= new FileOutputStream( out_file.getAbsolutePath() );
 				// A closed Document cannot be reopened, so each conversion gets a fresh Parser.
-				parser		= new Parser();
+				Parser parser	= new Parser();
 				ret			= parser.openDocument(fos);
 	
 				// The parser is fed one char at a time, and a result of 2 stops reading.
